@@ -13,7 +13,7 @@ public class InstructionsActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 		
-		webView = (WebView) findViewById(R.id.mybrowser);
+		webView = findViewById(R.id.mybrowser);
 		// Lets the user zoom the loaded page.
 		webView.getSettings().setBuiltInZoomControls(true);
 		// Loading a remote page needs the INTERNET permission.
