@@ -16,7 +16,7 @@ final class GameSurfaceView extends GLSurfaceView {
 
 	@Override
 	public final boolean dispatchTouchEvent(MotionEvent event) {
-		renderer.handleTouch(event);
+		GameRenderer.handleTouch(event);
 		
 		// Sleeping 16 ms caps touch handling near 60 events per second.
 		try { Thread.sleep(16); }
