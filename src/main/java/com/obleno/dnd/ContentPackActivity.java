@@ -2,7 +2,6 @@ package com.obleno.dnd;
 
 import android.app.Activity;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
 import android.content.pm.PackageManager.NameNotFoundException;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
@@ -26,12 +25,11 @@ public class ContentPackActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         
-        PackageManager manager = getPackageManager();
         ApplicationInfo appInfo = null;
         try {
         	// Resolves this app's own APK; if the lookup fails, startup is aborted rather than
         	// passing a null path.
-        	appInfo = manager.getApplicationInfo("com.obleno.dnd", 0);
+        	appInfo = getPackageManager().getApplicationInfo("com.obleno.dnd", 0);
         }
         catch (NameNotFoundException e) {
         	e.printStackTrace();
